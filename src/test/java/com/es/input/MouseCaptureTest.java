@@ -52,7 +52,7 @@ public class MouseCaptureTest {
         MouseCapture.start(activity);
         assertTrue(player.isFocused());
         idle(100);
-        grantCapture();
+        grantCapture(activity);
         assertFalse(MouseCapture.isCaptured());
         idle(150);
         assertTrue(MouseCapture.isCaptured());
@@ -65,7 +65,7 @@ public class MouseCaptureTest {
         MouseCapture.start(activity);
         idle(250);
         assertFalse(MouseCapture.isCaptured());
-        grantCapture();
+        grantCapture(activity);
         assertFalse(MouseCapture.isCaptured());
         deliver(event(MOUSE, 0, new float[] {1, 0, 0, 0, 0}));
         assertTrue(MouseCapture.isCaptured());
@@ -142,7 +142,7 @@ public class MouseCaptureTest {
         MouseCapture.consumeScroll();
         MouseCapture.pollButtons();
         assertEquals(2, MouseCapture.eventCount());
-        MouseCapture.stop(activity);
+        MouseCapture.stop(null);
         assertEquals(0, MouseCapture.eventCount());
     }
 
@@ -163,19 +163,17 @@ public class MouseCaptureTest {
         deliver(event(MOUSE, MotionEvent.BUTTON_PRIMARY, moved));
         assertEquals(0, MouseCapture.eventCount());
         assertFalse(MouseCapture.isCaptured());
-
-        MouseCapture.stop(null);
     }
 
     private void startAndGrant() {
         MouseCapture.start(activity);
         idle(100);
-        grantCapture();
+        grantCapture(activity);
         idle(150);
     }
 
     /** Plays the window manager, which Robolectric lacks: grants pointer capture to the window. */
-    private void grantCapture() {
+    static void grantCapture(Activity activity) {
         Object viewRoot = activity.getWindow().getDecorView().getViewRootImpl();
         ReflectionHelpers.callInstanceMethod(viewRoot, "dispatchPointerCaptureChanged",
                 ClassParameter.from(boolean.class, true));
@@ -187,7 +185,7 @@ public class MouseCaptureTest {
         event.recycle();
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 

@@ -1,19 +1,13 @@
 package com.es.input;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Stands in for the Unity player, which is not part of this project: it plays the host's part
@@ -30,13 +24,11 @@ public class UnityPlayerExample {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(new View(activity));
         MouseCapture.start(activity);
-        idle(250);
+        MouseCaptureTest.idle(250);
         frame("started, no grant yet");
 
         // The window manager grants capture, as a device would.
-        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
-                "dispatchPointerCaptureChanged", ClassParameter.from(boolean.class, true));
-        idle(0);
+        MouseCaptureTest.grantCapture(activity);
 
         // Samples of {x, y, relative x, relative y, wheel}, the last one current.
         deliver("mouse moved right and down", 0, new float[] {3, 1, 0, 0, 0}, new float[] {4, 2, 0, 0, 0});
@@ -45,7 +37,7 @@ public class UnityPlayerExample {
         deliver("left released", 0, new float[5]);
 
         MouseCapture.stop(activity);
-        idle(0);
+        MouseCaptureTest.idle(0);
         frame("stopped");
     }
 
@@ -61,9 +53,5 @@ public class UnityPlayerExample {
         System.out.printf("%-28s captured=%b x=%.1f y=%.1f scroll=%.1f buttons=0x%02x events=%d%n", what,
                 MouseCapture.isCaptured(), MouseCapture.consumeX(), MouseCapture.consumeY(),
                 MouseCapture.consumeScroll(), MouseCapture.pollButtons(), MouseCapture.eventCount());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
