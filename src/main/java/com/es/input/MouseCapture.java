@@ -76,8 +76,10 @@ public class MouseCapture {
                         y = ay + event.getAxisValue(MotionEvent.AXIS_RELATIVE_Y);
                     }
                     // The current sample's X/Y is used when the summed motion is exactly zero;
-                    // historical samples are not added in that case.
-                    if (x == 0f && y == 0f) {
+                    // historical samples are not added in that case. Absolute sources (a touchpad)
+                    // are left at zero, as their X/Y is a position and not motion.
+                    if (x == 0f && y == 0f
+                            && (event.getSource() & InputDevice.SOURCE_CLASS_POSITION) == 0) {
                         x = event.getX();
                         y = event.getY();
                     }
@@ -136,19 +138,22 @@ public class MouseCapture {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     try {
+                        // Drops start's pending steps, so that they request no capture after this.
+                        sMain.removeCallbacksAndMessages(null);
                         if (sTarget != null) {
                             sTarget.releasePointerCapture();
                             sTarget.setOnCapturedPointerListener(null);
                             sTarget = null;
+                            // Resets again what events queued before the release accumulated.
+                            stop(null);
                         }
                     } catch (Throwable ignored) {
                     }
                 }
             });
         }
-        // The reset runs at once on the calling thread, but the capture release is posted to the
-        // UI thread. Events arriving in between can accumulate again and set sCaptured back to
-        // true.
+        // The reset runs at once on the calling thread; the release, posted to the UI thread,
+        // resets once more after it.
         sCaptured = false;
         synchronized (sLock) {
             sDx = 0;

@@ -92,17 +92,23 @@ public class MouseCaptureTest {
     }
 
     @Test
-    public void touchpadMotionSumsRelativeAxesOrTakesCurrentXYWhenZero() {
+    public void otherSourcesSumRelativeAxesOrTakeCurrentXYWhenZero() {
         startAndGrant();
         deliver(event(InputDevice.SOURCE_TOUCHPAD, 0,
                 new float[] {50, 60, 1, -2, 0}, new float[] {70, 80, 3, -4, 0}));
         assertEquals(4f, MouseCapture.consumeX(), 0f);
         assertEquals(-6f, MouseCapture.consumeY(), 0f);
 
-        deliver(event(InputDevice.SOURCE_TOUCHPAD, 0,
+        deliver(event(InputDevice.SOURCE_TRACKBALL, 0,
                 new float[] {20, 30, 0, 0, 0}, new float[] {7, 8, 0, 0, 0}));
         assertEquals(7f, MouseCapture.consumeX(), 0f);
         assertEquals(8f, MouseCapture.consumeY(), 0f);
+
+        // A touchpad's X/Y is the finger's absolute position, not motion.
+        deliver(event(InputDevice.SOURCE_TOUCHPAD, MotionEvent.BUTTON_PRIMARY,
+                new float[] {70, 80, 0, 0, 0}));
+        assertEquals(0f, MouseCapture.consumeX(), 0f);
+        assertEquals(0f, MouseCapture.consumeY(), 0f);
     }
 
     @Test
@@ -147,7 +153,7 @@ public class MouseCaptureTest {
     }
 
     @Test
-    public void stopResetsEverythingAndDetachesListener() {
+    public void stopResetsEverythingAndDetachesListener() throws InterruptedException {
         startAndGrant();
         float[] moved = {4, 5, 0, 0, 1};
         deliver(event(MOUSE, MotionEvent.BUTTON_PRIMARY, moved));
@@ -162,6 +168,24 @@ public class MouseCaptureTest {
         idle(0);
         deliver(event(MOUSE, MotionEvent.BUTTON_PRIMARY, moved));
         assertEquals(0, MouseCapture.eventCount());
+        assertFalse(MouseCapture.isCaptured());
+
+        // From a game thread the release is posted; an event queued before it still arrives.
+        startAndGrant();
+        Thread game = new Thread(() -> MouseCapture.stop(activity));
+        game.start();
+        game.join();
+        deliver(event(MOUSE, MotionEvent.BUTTON_PRIMARY, moved));
+        idle(0);
+        assertFalse(MouseCapture.isCaptured());
+        assertEquals(0f, MouseCapture.consumeX(), 0f);
+        assertEquals(0, MouseCapture.eventCount());
+
+        // A stop before start's delays have run leaves nothing to capture later.
+        MouseCapture.start(activity);
+        MouseCapture.stop(activity);
+        idle(250);
+        deliver(event(MOUSE, 0, moved));
         assertFalse(MouseCapture.isCaptured());
     }
 
