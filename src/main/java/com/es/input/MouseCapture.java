@@ -50,13 +50,13 @@ public class MouseCapture {
                 public boolean onCapturedPointer(View view, MotionEvent event) {
                     // Mouse sources sum X/Y over the batched history plus the current sample.
                     // Other sources sum the AXIS_RELATIVE_X/Y values instead.
-                    boolean abs = (event.getSource() & InputDevice.SOURCE_MOUSE)
+                    boolean mouse = (event.getSource() & InputDevice.SOURCE_MOUSE)
                             == InputDevice.SOURCE_MOUSE
                             || (event.getSource() & InputDevice.SOURCE_MOUSE_RELATIVE)
                             == InputDevice.SOURCE_MOUSE_RELATIVE;
                     float x, y, scroll;
                     int hist = event.getHistorySize();
-                    if (abs) {
+                    if (mouse) {
                         float ax = 0f, ay = 0f;
                         for (int i = 0; i < hist; i++) {
                             ax += event.getHistoricalX(i);
@@ -100,13 +100,13 @@ public class MouseCapture {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    View content = resolveUnityView(activity);
-                    if (content != null) {
-                        content.setFocusableInTouchMode(true);
-                        content.requestFocus();
+                    View unityView = resolveUnityView(activity);
+                    if (unityView != null) {
+                        unityView.setFocusableInTouchMode(true);
+                        unityView.requestFocus();
                     }
                     // Capture is requested on the focused view, checked after the focus request
-                    // above. If nothing is focused, the content view is used.
+                    // above. If nothing is focused, the Unity view is used.
                     sMain.postDelayed(new Runnable() {
                         public void run() {
                             try {
