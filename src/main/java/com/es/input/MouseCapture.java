@@ -54,7 +54,7 @@ public class MouseCapture {
                             == InputDevice.SOURCE_MOUSE
                             || (event.getSource() & InputDevice.SOURCE_MOUSE_RELATIVE)
                             == InputDevice.SOURCE_MOUSE_RELATIVE;
-                    float x, y, scroll;
+                    float x, y;
                     int hist = event.getHistorySize();
                     if (mouse) {
                         float ax = 0f, ay = 0f;
@@ -87,9 +87,8 @@ public class MouseCapture {
                     for (int i = 0; i < hist; i++) {
                         aScroll += event.getHistoricalAxisValue(MotionEvent.AXIS_VSCROLL, i);
                     }
-                    scroll = aScroll + event.getAxisValue(MotionEvent.AXIS_VSCROLL);
-                    int buttons = event.getButtonState();
-                    accumulate(x, y, scroll, buttons);
+                    float scroll = aScroll + event.getAxisValue(MotionEvent.AXIS_VSCROLL);
+                    accumulate(x, y, scroll, event.getButtonState());
                     // Returning true marks the event as consumed.
                     return true;
                 }
