@@ -38,7 +38,7 @@ public class MouseCapture {
     private static int sMiddleDown;
 
     /**
-     * Guards every accumulator and counter below.
+     * Guards every accumulator and counter above.
      */
     private static final Object sLock = new Object();
     private static View sTarget;
